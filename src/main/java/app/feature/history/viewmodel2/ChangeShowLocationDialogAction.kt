@@ -1,0 +1,20 @@
+package app.feature.history.viewmodel2
+
+import androidx.datastore.preferences.core.edit
+import app.data.settings.SetShowLocationDialogCoroutine
+
+class ChangeShowLocationDialogAction(
+    private val viewModel: HistoryViewModel,
+    private val showLocationDialog: Boolean
+) {
+    /**
+     * DataStore.edit applies the transform atomically and suspends until the new flag is written.
+     */
+    suspend operator fun invoke() {
+        viewModel.repository.settingsDao.dataStore.edit(
+            SetShowLocationDialogCoroutine(
+                viewModel.repository.settingsDao, showLocationDialog, null
+            )
+        )
+    }
+}

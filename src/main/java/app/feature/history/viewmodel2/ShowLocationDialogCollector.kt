@@ -1,0 +1,12 @@
+package app.feature.history.viewmodel2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowLocationDialogCollector(
+    private val viewModel: HistoryViewModel
+) : FlowCollector<Boolean> {
+    /**
+     * Each emitted flag goes unchanged to mutableLoading.i.
+     */
+    override suspend fun emit(value: Boolean) = viewModel.mutableLoading.i(value)
+}

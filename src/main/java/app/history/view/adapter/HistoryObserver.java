@@ -1,0 +1,43 @@
+package app.history.view.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.history.databinding.HistoryActivityBinding;
+
+import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
+
+import e.p.s;
+import e.s.b.l;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a new adapter on every emitted list, so a new list replaces the shown one rather than
+ * merging into it.
+ */
+public final class HistoryObserver implements s {
+  public final HistoryActivity activity;
+
+  public HistoryObserver(HistoryActivity historyActivity) {
+    this.activity = historyActivity;
+  }
+
+  public final void a(Object it) {
+    HistoryActivity activity = this.activity;
+    // Assumes the emitted value is an ArrayList. Any other type throws ClassCastException.
+    ArrayList histories = (ArrayList) it;
+    int i = HistoryActivity.INITIAL_STATE;
+    activity.adapter = new HistoryAdapter(histories, new SelectHistoryAction(activity));
+    HistoryActivityBinding binding = activity.binding;
+    // With a null binding the new adapter is kept on the activity but never attached to a view.
+    if (binding != null) {
+      RecyclerView recyclerView = binding.historyRecyclerView;
+      if (recyclerView != null) {
+        recyclerView.setAdapter(activity.adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.g(new l(activity, 1));
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.history.view.adapter;
+
+import android.content.Intent;
+
+import app.history.model.History;
+
+import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
+
+import g.q.b.l;
+import g.q.c.k;
+
+public final class SelectHistoryAction extends k implements l {
+  public final HistoryActivity activity;
+
+  public SelectHistoryAction(HistoryActivity historyActivity) {
+    super(1);
+    this.activity = historyActivity;
+  }
+
+  public final Object m(Object obj) {
+    History it = (History) obj;
+    Intent data = new Intent();
+    // Returns the chosen entry under "historyArg" with result code -1, Activity.RESULT_OK, and
+    // then closes the screen.
+    data.putExtra("historyArg", it);
+    this.activity.setResult(-1, data);
+    this.activity.finish();
+    return g.l.a;
+  }
+}
