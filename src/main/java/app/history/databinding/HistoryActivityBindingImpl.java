@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.pelnelio.fakegpslocation.R;
@@ -29,11 +30,11 @@ public class HistoryActivityBindingImpl extends HistoryActivityBinding  {
         viewIdMap.put(R.id.deleteFab, 3);
     }
 
-    public HistoryActivityBindingImpl(e.k.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+    public HistoryActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private HistoryActivityBindingImpl(e.k.c bindingComponent, View root, Object[] bindings) {
+    private HistoryActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[1]
@@ -45,27 +46,48 @@ public class HistoryActivityBindingImpl extends HistoryActivityBinding  {
         // view.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Marks the binding dirty before h(), so c() reports pending work until a() clears it.
+            // Marks the binding dirty before requestRebind(), so hasPendingBindings() reports pending work
+            // until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * No variables are bound here, so a pass only resets the dirty flags.
      */
-    public void a() {
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean c() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

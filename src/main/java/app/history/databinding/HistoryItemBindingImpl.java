@@ -3,7 +3,9 @@ package app.history.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.pelnelio.fakegpslocation.R;
 
@@ -11,12 +13,12 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
 
     public long dirtyFlags = -1L;
 
-    public HistoryItemBindingImpl(e.k.c bindingComponent, View root) {
+    public HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Passes no id map. The views come by slot: root 0, address 1, lat/long 2.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private HistoryItemBindingImpl(e.k.c bindingComponent, View root, Object[] bindings) {
+    private HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -31,10 +33,11 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
             // the first pass binds the views even before setHistory is called.
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
-    public void a() {
+    @Override
+    protected void executeBindings() {
         // Copies and clears the flags under the lock, so bits set during this pass stay for the
         // next one.
         long dirtyFlags = 0;
@@ -91,9 +94,9 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e.h.b.f_2.k0(this.addressView, historyAddress);
+            TextViewBindingAdapter.setText(this.addressView, historyAddress);
             this.addressView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxHistoryAddressIsEmpty1);
-            e.h.b.f_2.k0(this.latLongView, stringFormatLatLongViewResourcesGetStringHistoryLatlongStringFormatHistoryLatitudeHistoryLongitude);
+            TextViewBindingAdapter.setText(this.latLongView, stringFormatLatLongViewResourcesGetStringHistoryLatlongStringFormatHistoryLatitudeHistoryLongitude);
         }
     }
 
@@ -107,15 +110,34 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
         }
         synchronized(this) {
         }
-        super.h();
+        super.requestRebind();
     }
 
-    public boolean c() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.pelnelio.fakegpslocation.R;
@@ -25,11 +26,11 @@ public class MapActivityBindingImpl extends MapActivityBinding  {
         viewIdMap.put(R.id.startFab, 4);
     }
 
-    public MapActivityBindingImpl(e.k.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, viewIdMap));
+    public MapActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private MapActivityBindingImpl(e.k.c bindingComponent, View root, Object[] bindings) {
+    private MapActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the slot numbers in viewIdMap: map 3, progressBar 1, root 0, startFab
         // 4, toolbar 2.
         super(bindingComponent, root, 0, (androidx.fragment.app.FragmentContainerView) bindings[3]
@@ -42,24 +43,44 @@ public class MapActivityBindingImpl extends MapActivityBinding  {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Starts dirty, so c() returns true until a() clears the flags.
+            // Starts dirty, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
-    public void a() {
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean c() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

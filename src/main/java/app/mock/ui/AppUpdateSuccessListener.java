@@ -1,28 +1,39 @@
 package app.mock.ui;
 
+import android.content.IntentSender;
+
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 /**
- * Receives the update info once it is available; nothing happens unless both checks in b pass.
+ * Receives the update info once it is available; nothing happens unless both checks in onSuccess
+ * pass.
  */
-public final class AppUpdateSuccessListener implements f.b.a.c.a.h.b_2 {
-    public final f.b.a.c.a.a.b_2 appUpdateManager;
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
+    public final AppUpdateManager appUpdateManager;
     public final MapsActivity activity;
 
-    public AppUpdateSuccessListener(f.b.a.c.a.a.b_2 appUpdateManager, MapsActivity mapsActivity) {
+    public AppUpdateSuccessListener(AppUpdateManager appUpdateManager, MapsActivity mapsActivity) {
         this.appUpdateManager = appUpdateManager;
         this.activity = mapsActivity;
     }
 
     @Override
-    public final void b(Object obj) {
-        f.b.a.c.a.a.b_2 manager = this.appUpdateManager;
+    public final void onSuccess(AppUpdateInfo obj) {
+        AppUpdateManager manager = this.appUpdateManager;
         MapsActivity mapsActivity = this.activity;
-        f.b.a.c.a.a.a updateInfo = (f.b.a.c.a.a.a) obj;
+        AppUpdateInfo updateInfo = obj;
         // Start the in-app update flow (request code 666) when the update info allows it
-        if (updateInfo.o() == 2 && updateInfo.j(f.b.a.c.a.a.c.c(1)) != null) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             // The outcome of the update flow reaches the activity under request code 666.
-            manager.b(updateInfo, 1, mapsActivity, 666);
+            try {
+                manager.startUpdateFlowForResult(updateInfo, 1, mapsActivity, 666);
+            } catch (IntentSender.SendIntentException exception) {
+                throw new IllegalStateException(exception);
+            }
         }
     }
 }

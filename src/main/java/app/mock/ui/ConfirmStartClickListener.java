@@ -2,10 +2,17 @@ package app.mock.ui;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.feature.history.viewmodel2.ChangeShowLocationDialogAction;
 import app.feature.history.viewmodel2.HistoryViewModel;
 
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs only for the OK button; other dismissals leave the location dialog flag as it is.
@@ -24,6 +31,7 @@ public final class ConfirmStartClickListener implements DialogInterface.OnClickL
         // staying open.
         HistoryViewModel viewModel = mapsActivity.getViewModel();
         // Clear the location dialog flag in the view model's scope
-        f.b.a.b.a.e0(e.h.b.f_2.O(viewModel), null, 0, new ChangeShowLocationDialogAction(viewModel, false, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ChangeShowLocationDialogAction(viewModel, false).invoke(continuation));
     }
 }

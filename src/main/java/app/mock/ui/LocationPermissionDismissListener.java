@@ -2,6 +2,8 @@ package app.mock.ui;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
 
 /**
@@ -19,6 +21,6 @@ public final class LocationPermissionDismissListener implements DialogInterface.
     public final void onDismiss(DialogInterface dialogInterface) {
         MapsActivity mapsActivity = this.activity;
         // Ask for the location permissions with request code 10 once the dialog is gone
-        e.h.b.a.d(mapsActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 10);
+        ActivityCompat.requestPermissions(mapsActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 10);
     }
 }

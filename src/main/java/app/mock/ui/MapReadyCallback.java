@@ -2,13 +2,21 @@ package app.mock.ui;
 
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
 /**
- * Declares no methods of its own; it only keeps the activity it was built with.
+ * The map's click listener: a tap on the map puts the activity's marker on the tapped point.
  */
-public final class MapReadyCallback implements f.b.a.a.f.b_2.a {
+public final class MapReadyCallback implements GoogleMap.OnMapClickListener {
     public final MapsActivity activity;
 
     public MapReadyCallback(MapsActivity mapsActivity) {
         this.activity = mapsActivity;
+    }
+
+    @Override
+    public final void onMapClick(LatLng latLng) {
+        activity.placeMarker(latLng);
     }
 }

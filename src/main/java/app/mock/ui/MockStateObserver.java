@@ -2,6 +2,10 @@ package app.mock.ui;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.WorkInfo;
+
 import app.history.databinding.MapActivityBinding;
 import app.feature.history.viewmodel2.HistoryViewModel;
 import app.feature.history.viewmodel2.InsertHistoryAction;
@@ -12,12 +16,12 @@ import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.p.s;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import h.a.c0;
-import h.a.j0;
-
-public final class MockStateObserver implements s {
+public final class MockStateObserver implements Observer<WorkInfo> {
     public final MapsActivity activity;
 
     public MockStateObserver(MapsActivity mapsActivity) {
@@ -25,16 +29,16 @@ public final class MockStateObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(WorkInfo obj) {
         MapsActivity mapsActivity = this.activity;
-        e.b0.s workInfo = (e.b0.s) obj;
+        WorkInfo workInfo = obj;
         if (workInfo != null) {
-            e.b0.s.a state = workInfo.b;
+            WorkInfo.State state = workInfo.getState();
             if (state != null) {
-                e.b0.s.a running = e.b0.s.a.RUNNING;
+                WorkInfo.State running = WorkInfo.State.RUNNING;
                 // ENQUEUED leaves everything unchanged. Every state other than RUNNING or ENQUEUED
                 // falls through to the reset below.
-                if (state == running || state == e.b0.s.a.ENQUEUED) {
+                if (state == running || state == WorkInfo.State.ENQUEUED) {
                     if (state == running) {
                         // Runs on every RUNNING update, so each one shows a toast and saves a
                         // history entry.
@@ -46,9 +50,10 @@ public final class MockStateObserver implements s {
                             String address = mapsActivity.lastQuery;
                             double latitude = latLng.latitude;
                             double longitude = latLng.longitude;
-                            c0 scope = e.h.b.f_2.O(viewModel);
+                            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             // Save the started location to the history
-                            f.b.a.b.a.e0(scope, j0.b, 0, new InsertHistoryAction(address, latitude, longitude, viewModel, null), 2, null);
+                            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) ->
+                                    new InsertHistoryAction(address, latitude, longitude, viewModel).invoke(continuation));
                             return;
                         }
                         return;

@@ -2,15 +2,15 @@ package app.mock.ui;
 
 import android.app.AlertDialog;
 
+import androidx.lifecycle.Observer;
+
 import br.com.pelnelio.fakegpslocation.R;
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
-
-import e.p.s;
 
 /**
  * Observes a Boolean flag; a null value would throw when unboxed below.
  */
-public final class PrivacyDialogObserver implements s {
+public final class PrivacyDialogObserver implements Observer {
     public final MapsActivity activity;
 
     public PrivacyDialogObserver(MapsActivity mapsActivity) {
@@ -18,7 +18,7 @@ public final class PrivacyDialogObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MapsActivity mapsActivity = this.activity;
         Boolean show = (Boolean) obj;
         // Show the privacy notice when the observed flag is set

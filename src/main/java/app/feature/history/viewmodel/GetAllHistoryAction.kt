@@ -4,9 +4,9 @@ class GetAllHistoryAction(
     private val viewModel: MockViewModel,
 ) {
     /**
-     * toMutableList copies the DAO result before it reaches mutableHistory.i.
+     * The DAO result is copied into a new ArrayList before it reaches mutableHistory.postValue.
      */
-    suspend operator fun invoke() = viewModel.mutableHistory.i(
-        viewModel.repository.database.historyDao().getAll().toMutableList()
+    suspend operator fun invoke() = viewModel.mutableHistory.postValue(
+        ArrayList(viewModel.repository.database.historyDao().getAll())
     )
 }

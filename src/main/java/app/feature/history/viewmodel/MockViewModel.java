@@ -1,27 +1,26 @@
 package app.feature.history.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.history.model.History;
 import app.mock.repository.MockRepository;
-
-import e.p.r;
-import e.p.x;
 
 import java.util.ArrayList;
 
 /**
  * Exposes one history list holder under two types, writable and read-only.
  */
-public final class MockViewModel extends x {
+public final class MockViewModel extends ViewModel {
 
-    public final r<ArrayList<History>> mutableHistory;
+    public final MutableLiveData<ArrayList<History>> mutableHistory;
     public final LiveData<ArrayList<History>> history;
     public final MockRepository repository;
 
     public MockViewModel(MockRepository repository) {
         this.repository = repository;
-        mutableHistory = new r<>();
+        mutableHistory = new MutableLiveData<>();
 
         // history and mutableHistory are the same object, so every value set on mutableHistory
         // reaches observers of history.

@@ -13,7 +13,7 @@ class ChangeShowLocationDialogAction(
     suspend operator fun invoke() {
         viewModel.repository.settingsDao.dataStore.edit(
             SetShowLocationDialogCoroutine(
-                viewModel.repository.settingsDao, showLocationDialog, null
+                viewModel.repository.settingsDao, showLocationDialog
             )
         )
     }

@@ -6,7 +6,7 @@ class ShowLocationDialogCollector(
     private val viewModel: HistoryViewModel
 ) : FlowCollector<Boolean> {
     /**
-     * Each emitted flag goes unchanged to mutableLoading.i.
+     * Each emitted flag goes unchanged to mutableLoading.postValue.
      */
-    override suspend fun emit(value: Boolean) = viewModel.mutableLoading.i(value)
+    override suspend fun emit(value: Boolean) = viewModel.mutableLoading.postValue(value)
 }

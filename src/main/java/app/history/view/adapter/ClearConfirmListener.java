@@ -2,6 +2,7 @@ package app.history.view.adapter;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feature.history.viewmodel.DeleteAllHistoryAction;
@@ -9,8 +10,10 @@ import app.feature.history.viewmodel.MockViewModel;
 
 import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
 
-import h.a.c0;
-import h.a.j0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ClearConfirmListener implements DialogInterface.OnClickListener {
   public final HistoryActivity activity;
@@ -27,18 +30,19 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
     HistoryActivity activity = this.activity;
     int i = HistoryActivity.INITIAL_STATE;
     MockViewModel viewModel = activity.getViewModel();
-    c0 scope = e.h.b.f_2.O(viewModel);
-    j0 dispatchers = j0.c;
+    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+    Dispatchers dispatchers = Dispatchers.INSTANCE;
     // run the deletion on the view model's scope
-    f.b.a.b.a.e0(scope, j0.b, 0, new DeleteAllHistoryAction(viewModel, null), 2, null);
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (coroutineScope, continuation) -> new DeleteAllHistoryAction(viewModel).invoke(continuation));
     HistoryAdapter historyAdapter = activity.adapter;
     if (historyAdapter != null) {
       // This is the same list the adapter shows, so its item count drops to 0.
       historyAdapter.histories.clear();
     }
-    RecyclerView.d recyclerAdapter = activity.adapter;
+    RecyclerView.Adapter recyclerAdapter = activity.adapter;
     if (recyclerAdapter != null) {
-      recyclerAdapter.a.b();
+      recyclerAdapter.notifyDataSetChanged();
     }
   }
 }

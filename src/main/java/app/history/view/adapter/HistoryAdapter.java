@@ -3,6 +3,7 @@ package app.history.view.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.databinding.HistoryItemBinding;
@@ -10,37 +11,37 @@ import app.history.model.History;
 
 import br.com.pelnelio.fakegpslocation.R;
 
-import g.q.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-public final class HistoryAdapter extends RecyclerView.d {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     /**
      * Stored as passed, not copied, so clearing it elsewhere also empties this adapter.
      */
     public final ArrayList<History> histories;
-    public final l<History, g.l> onItemClick;
+    public final Function1<History, Unit> onItemClick;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count follows the shared list and is 0 after a clear.
         return this.histories.size();
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        e.k.b_2 mapper = e.k.d.a;
         // The parent supplies layout params, but the view is not attached because RecyclerView
         // adds item views itself.
-        HistoryItemBinding binding = (HistoryItemBinding) e.k.d.a(null,
-            layoutInflater.inflate(R.layout.item_history, parent, false), R.layout.item_history);
+        HistoryItemBinding binding = (HistoryItemBinding) DataBindingUtil.bind(
+            layoutInflater.inflate(R.layout.item_history, parent, false));
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(binding);
     }
 
     @Override
-    public void c(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         HistoryItemBinding binding = viewHolder.binding;
         History history = this.histories.get(position);
@@ -50,17 +51,17 @@ public final class HistoryAdapter extends RecyclerView.d {
         binding.rootLayout.setOnClickListener(new HistoryItemClickListener(this, history));
     }
 
-    public HistoryAdapter(ArrayList<History> historyList, l<? super History, g.l> onClick) {
+    public HistoryAdapter(ArrayList<History> historyList, Function1<? super History, Unit> onClick) {
         super();
         this.histories = historyList;
-        this.onItemClick = (l<History, g.l>) onClick;
+        this.onItemClick = (Function1<History, Unit>) onClick;
     }
 
-    public static final class HistoryViewHolder extends RecyclerView.z {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final HistoryItemBinding binding;
 
         public HistoryViewHolder(HistoryItemBinding binding) {
-            super(binding.g);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

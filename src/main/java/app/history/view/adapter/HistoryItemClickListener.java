@@ -20,6 +20,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     HistoryAdapter adapter = this.adapter;
     History history = this.history;
-    adapter.onItemClick.m(history);
+    adapter.onItemClick.invoke(history);
   }
 }

@@ -1,5 +1,7 @@
 package app.history.view.adapter;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,23 +9,20 @@ import app.history.databinding.HistoryActivityBinding;
 
 import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
 
-import e.p.s;
-import e.s.b.l;
-
 import java.util.ArrayList;
 
 /**
  * Builds a new adapter on every emitted list, so a new list replaces the shown one rather than
  * merging into it.
  */
-public final class HistoryObserver implements s {
+public final class HistoryObserver implements Observer {
   public final HistoryActivity activity;
 
   public HistoryObserver(HistoryActivity historyActivity) {
     this.activity = historyActivity;
   }
 
-  public final void a(Object it) {
+  public final void onChanged(Object it) {
     HistoryActivity activity = this.activity;
     // Assumes the emitted value is an ArrayList. Any other type throws ClassCastException.
     ArrayList histories = (ArrayList) it;
@@ -35,8 +34,8 @@ public final class HistoryObserver implements s {
       RecyclerView recyclerView = binding.historyRecyclerView;
       if (recyclerView != null) {
         recyclerView.setAdapter(activity.adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.g(new l(activity, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
       }
     }
   }

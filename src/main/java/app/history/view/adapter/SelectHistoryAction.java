@@ -6,10 +6,11 @@ import app.history.model.History;
 
 import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
 
-import g.q.b.l;
-import g.q.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectHistoryAction extends k implements l {
+public final class SelectHistoryAction extends Lambda implements Function1 {
   public final HistoryActivity activity;
 
   public SelectHistoryAction(HistoryActivity historyActivity) {
@@ -17,7 +18,7 @@ public final class SelectHistoryAction extends k implements l {
     this.activity = historyActivity;
   }
 
-  public final Object m(Object obj) {
+  public final Object invoke(Object obj) {
     History it = (History) obj;
     Intent data = new Intent();
     // Returns the chosen entry under "historyArg" with result code -1, Activity.RESULT_OK, and
@@ -25,6 +26,6 @@ public final class SelectHistoryAction extends k implements l {
     data.putExtra("historyArg", it);
     this.activity.setResult(-1, data);
     this.activity.finish();
-    return g.l.a;
+    return Unit.INSTANCE;
   }
 }

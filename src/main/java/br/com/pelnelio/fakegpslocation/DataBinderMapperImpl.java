@@ -3,19 +3,18 @@ package br.com.pelnelio.fakegpslocation;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.history.databinding.HistoryActivityBindingImpl;
 import app.history.databinding.HistoryItemBindingImpl;
 import app.history.databinding.MapActivityBindingImpl;
 
-import e.k.b_2;
-import e.k.c;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYHISTORY = 1;
 
   private static final int LAYOUT_ACTIVITYMAPS = 2;
@@ -35,15 +34,15 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Sized for the single mapper added below.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(c component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -78,7 +77,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty arrays return before the lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
@@ -92,6 +91,22 @@ public class DataBinderMapperImpl extends b_2 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_history_0".equals(tag)) {
+      return R.layout.activity_history;
+    }
+    if ("layout/activity_maps_0".equals(tag)) {
+      return R.layout.activity_maps;
+    }
+    return "layout/item_history_0".equals(tag) ? R.layout.item_history : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -2,9 +2,9 @@ package br.com.pelnelio.fakegpslocation.data;
 
 import app.data.settings.HistoryDao;
 
-import e.t.j_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends j_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Each call on AppDatabase_Impl returns one lazily created instance.

@@ -2,6 +2,11 @@ package br.com.pelnelio.fakegpslocation.feature.history.view;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelKt;
+
 import app.feature.history.viewmodel.GetAllHistoryAction;
 import app.feature.history.viewmodel.MockViewModel;
 import app.history.databinding.HistoryActivityBinding;
@@ -13,15 +18,20 @@ import br.com.pelnelio.fakegpslocation.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e.b.c.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
 
-import g.d;
-import g.q.c.r;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import h.a.c0;
-import h.a.j0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-public final class HistoryActivity extends j_2 {
+public final class HistoryActivity extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -31,23 +41,26 @@ public final class HistoryActivity extends j_2 {
      * Not resolved at construction. getViewModel reads it through the delegate in SYNCHRONIZED
      * mode.
      */
-    public final g.c viewModelDelegate = f.b.a.b.a.g0(d.SYNCHRONIZED,
-            () -> f.b.a.b.a.Q(this, null, r.a(MockViewModel.class), null));
+    public final Lazy<MockViewModel> viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MockViewModel.class),
+                    getViewModelStore(), null, getDefaultViewModelCreationExtras(), null,
+                    AndroidKoinScopeExtKt.getKoinScope(this), null));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initBinding reads binding, so it must be assigned first.
-        binding = (HistoryActivityBinding) e.k.d.c(this, R.layout.activity_history);
+        binding = (HistoryActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_history);
         initBinding();
 
         // Loads the history on the IO dispatcher within the view model's scope
         MockViewModel viewModel = getViewModel();
-        c0 scope = e.h.b.f_2.O(viewModel);
-        f.b.a.b.a.e0(scope, j0.b, 0, new GetAllHistoryAction(viewModel, null), 2, null);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> new GetAllHistoryAction(viewModel).invoke(continuation));
         // Observation starts after the load is launched, with this activity passed as the first
         // argument.
-        getViewModel().history.e(this, new HistoryObserver(this));
+        getViewModel().history.observe(this, new HistoryObserver(this));
     }
 
     private void initBinding() {
@@ -55,11 +68,11 @@ public final class HistoryActivity extends j_2 {
         // A null binding skips toolbar and button setup instead of throwing.
         if (activityBinding != null) {
             MaterialToolbar toolbar = activityBinding.toolbar;
-            // The toolbar is set before v() is read, and v() is still null-checked.
-            u().x(toolbar);
-            e.b.c.a actionBar = v();
+            // The toolbar is set before getSupportActionBar() is read, and it is still null-checked.
+            getDelegate().setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             activityBinding.deleteFab.setOnClickListener(new ClearAllClickListener(this));
@@ -67,6 +80,6 @@ public final class HistoryActivity extends j_2 {
     }
 
     public final MockViewModel getViewModel() {
-        return (MockViewModel) viewModelDelegate.getValue();
+        return viewModelDelegate.getValue();
     }
 }

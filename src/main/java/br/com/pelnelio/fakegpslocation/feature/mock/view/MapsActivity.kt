@@ -29,6 +29,7 @@ import app.mock.ui.DevSettingsClickListener
 import app.mock.ui.HistoryResultListener
 import app.mock.ui.MapReadyCallback
 import app.mock.ui.MockButtonClickListener
+import app.mock.ui.MockLocationCheck
 import app.mock.ui.PrivacyDialogObserver
 import app.feature.history.viewmodel2.HistoryViewModel
 
@@ -62,18 +63,23 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         private const val ZERO_INDEX = 0
     }
 
-    private val viewModel: HistoryViewModel by viewModel()
-    private var binding: MapActivityBinding? = null
+    val viewModel: HistoryViewModel by viewModel()
+    @JvmField
+    var binding: MapActivityBinding? = null
     private var marker: Marker? = null
-    private var selectedPosition: LatLng? = null
+    @JvmField
+    var selectedPosition: LatLng? = null
     /**
      * Null until onMapReady runs, since getMapAsync is asynchronous; until then placeMarker adds
      * no marker and no camera move happens.
      */
-    private var googleMap: GoogleMap? = null
+    @JvmField
+    var googleMap: GoogleMap? = null
     private var historyLauncher: ActivityResultLauncher<Intent>? = null
-    private var lastQuery = ""
-    private var mapReady = false
+    @JvmField
+    var lastQuery = ""
+    @JvmField
+    var mapReady = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +102,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         viewModel.loading.observe(this, PrivacyDialogObserver(this))
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        if (!e.x.a.A(this)) {
+        if (!MockLocationCheck.isMockLocationApp(this)) {
             showDevSettingsDialog()
         }
         binding?.apply {
@@ -240,7 +246,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    private fun placeMarker(position: LatLng) {
+    fun placeMarker(position: LatLng) {
         // The previous marker is removed first, so at most one marker is on the map.
         marker?.remove()
         // With no map yet, markerOptions is null and no marker is added, but selectedPosition is
@@ -256,7 +262,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     /**
      * Shows the dev settings dialog
      */
-    private fun showDevSettingsDialog() {
+    fun showDevSettingsDialog() {
         AlertDialog.Builder(this)
             .setTitle(R.string.dev_settings_title_dialog)
             .setMessage(R.string.dev_settings_msg_dialog)
