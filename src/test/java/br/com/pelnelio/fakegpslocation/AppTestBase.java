@@ -36,8 +36,12 @@ public abstract class AppTestBase {
     }
 
     /** Runs database work off the main thread, as Room requires. */
-    protected static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+    protected static <T> T offMain(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception exception) {
+            throw new AssertionError(exception);
+        }
     }
 
     /** Runs the main looper until the condition holds, as background work finishes. */

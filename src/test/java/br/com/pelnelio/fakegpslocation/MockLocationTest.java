@@ -119,10 +119,6 @@ public class MockLocationTest extends AppTestBase {
     }
 
     private static List<History> historyRows(MapsActivity activity) {
-        try {
-            return offMain(() -> activity.getViewModel().repository.database.historyDao().getAll());
-        } catch (Exception exception) {
-            throw new AssertionError(exception);
-        }
+        return offMain(() -> activity.getViewModel().repository.database.historyDao().getAll());
     }
 }
