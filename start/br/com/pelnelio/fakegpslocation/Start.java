@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,14 +53,15 @@ import java.util.Deque;
  * the host's part: Robolectric creates the Application named in the manifest; this installs the
  * manifest's content provider, launches the launcher activity and lets the main looper settle. Then
  * it runs the actions given in -Dactions, separated by ';' (tap X Y on the map, click VIEW_ID,
- * menu ITEM_ID, search TEXT, ok or cancel on the dialog, row N of the history, up, wait SECONDS),
+ * menu ITEM_ID, search TEXT, ok or cancel on the dialog, row N of the history, up, restart (a new
+ * start of the map screen on the same app data), wait SECONDS),
  * prints the texts on the screen after each step and saves the screen as target/screen.png.
  * -Doffline=true starts with no network, -Dmockapp=false with the app not the mock-location app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private Intent historyRequest;
     private int toasts;
 
@@ -74,7 +76,7 @@ public class Start {
                     AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        screens.push(Robolectric.buildActivity(MapsActivity.class).setup().get());
+        screens.push(Robolectric.buildActivity(MapsActivity.class).setup());
         settle("start");
         for (String action : System.getProperty("actions", "").split(";")) {
             if (!action.isBlank()) {
@@ -82,7 +84,7 @@ public class Start {
                 settle(action.trim());
             }
         }
-        View decor = screens.peek().getWindow().getDecorView();
+        View decor = screens.peek().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : roots()) {
@@ -98,7 +100,7 @@ public class Start {
     }
 
     private void act(String[] words) throws Exception {
-        Activity top = screens.peek();
+        Activity top = screens.peek().get();
         String argument = words.length > 1 ? words[1].trim() : "";
         Toolbar toolbar = top.findViewById(R.id.toolbar);
         switch (words[0]) {
@@ -131,7 +133,17 @@ public class Start {
                 rows.findViewHolderForAdapterPosition(Integer.parseInt(argument)).itemView.performClick();
                 break;
             case "up":
-                shadowOf(top).clickMenuItem(android.R.id.home);
+                // Android's navigateUpTo then finishes the screen down to its parent; Robolectric
+                // leaves that undone.
+                if (shadowOf(top).clickMenuItem(android.R.id.home)) {
+                    top.finish();
+                }
+                break;
+            case "restart":
+                while (!screens.isEmpty()) {
+                    screens.pop().pause().stop().destroy();
+                }
+                screens.push(Robolectric.buildActivity(MapsActivity.class).setup());
                 break;
             case "wait":
                 Thread.sleep((long) (Double.parseDouble(argument) * 1000));
@@ -146,28 +158,28 @@ public class Start {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-            Activity top = screens.peek();
+            Activity top = screens.peek().get();
             Intent started = shadowOf(top).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals(HistoryActivity.class.getName())) {
                 historyRequest = started;
-                screens.push(Robolectric.buildActivity(HistoryActivity.class, started).setup().get());
+                screens.push(Robolectric.buildActivity(HistoryActivity.class, started).setup());
             } else if (started != null) {
                 System.out.println("opens: " + started);
             }
             if (top.isFinishing() && screens.size() > 1) {
-                screens.pop();
-                shadowOf(screens.peek()).receiveResult(historyRequest, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                screens.pop().pause().stop().destroy();
+                shadowOf(screens.peek().get()).receiveResult(historyRequest, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
             }
         }
-        System.out.println("== after " + step + ": " + screens.peek().getClass().getSimpleName());
+        System.out.println("== after " + step + ": " + screens.peek().get().getClass().getSimpleName());
         for (View root : roots()) {
             printTexts(root);
         }
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        GoogleMap map = ((MapsActivity) screens.getLast()).googleMap;
+        GoogleMap map = ((MapsActivity) screens.getLast().get()).googleMap;
         for (Marker marker : map.markers) {
             System.out.println("map marker: " + marker.getTitle());
         }

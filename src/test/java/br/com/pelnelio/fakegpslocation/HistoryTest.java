@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +71,8 @@ public class HistoryTest extends AppTestBase {
     public void theScreenListsTheRowsAndATapReturnsOne() throws Exception {
         HistoryActivity activity = openHistoryWithTwoRows();
         RecyclerView rows = activity.binding.historyRecyclerView;
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(MapsActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
 
         TextView address = rows.getChildAt(0).findViewById(R.id.addressView);
         assertEquals("Lisbon", address.getText().toString());
