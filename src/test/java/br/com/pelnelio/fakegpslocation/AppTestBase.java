@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -22,6 +23,9 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
     @After
     public void stopKoin() {
+        // Material's SnackbarManager outlives the test: let a shown snackbar time out before the
+        // looper is reset.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         GlobalContext.INSTANCE.stopKoin();
     }
 
