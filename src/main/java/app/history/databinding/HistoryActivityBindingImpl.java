@@ -46,8 +46,8 @@ public class HistoryActivityBindingImpl extends HistoryActivityBinding  {
         // view.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Marks the binding dirty before requestRebind(), so hasPendingBindings() reports pending work
-            // until executeBindings() clears it.
+            // Marks the binding dirty before requestRebind(), so hasPendingBindings() reports
+            // pending work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -43,7 +43,8 @@ public class MapActivityBindingImpl extends MapActivityBinding  {
 
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Starts dirty, so hasPendingBindings() returns true until executeBindings() clears the flags.
+            // Starts dirty, so hasPendingBindings() returns true until executeBindings() clears
+            // the flags.
             dirtyFlags = 0x1L;
         }
         requestRebind();

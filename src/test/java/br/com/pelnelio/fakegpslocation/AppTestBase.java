@@ -15,12 +15,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as Android would; Koin is global, so it stops after each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
+
     @After
     public void stopKoin() {
         // Material's SnackbarManager outlives the test: let a shown snackbar time out before the
@@ -42,7 +45,7 @@ public abstract class AppTestBase {
     /** Runs database work off the main thread, as Room requires. */
     protected static <T> T offMain(Callable<T> work) {
         try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
+            return DATABASE_THREAD.submit(work).get();
         } catch (Exception exception) {
             throw new AssertionError(exception);
         }
