@@ -35,7 +35,9 @@ public final class HistoryObserver implements Observer {
       if (recyclerView != null) {
         recyclerView.setAdapter(activity.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        if (recyclerView.getItemDecorationCount() == 0) {
+          recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        }
       }
     }
   }
