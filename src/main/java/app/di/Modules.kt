@@ -2,8 +2,8 @@ package app.di
 
 import androidx.room.Room
 import app.data.settings.SettingsDao
-import app.feature.history.viewmodel.MockViewModel
-import app.feature.history.viewmodel2.HistoryViewModel
+import app.feature.history.viewmodel.HistoryViewModel
+import app.feature.mock.viewmodel.MockViewModel
 import app.mock.repository.MockRepository
 import br.com.pelnelio.fakegpslocation.data.AppDatabase
 import org.koin.android.ext.koin.androidContext
@@ -13,8 +13,8 @@ import org.koin.dsl.module
 object Modules {
     @JvmField
     val vmModule = module {
-        viewModel { MockViewModel(get()) }
         viewModel { HistoryViewModel(get()) }
+        viewModel { MockViewModel(get()) }
     }
 
     @JvmField

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ShowLocationDialogFlow(
     private val delegate: Flow<Preferences>,
-    private val delegateParent: SettingsDao
+    private val settingsDao: SettingsDao
 ) : Flow<Boolean> {
     // Maps stored preferences to the dialog flag; a missing value counts as true.
     class Collector(
         private val delegate: FlowCollector<Boolean>,
-        private val delegateParent: ShowLocationDialogFlow,
+        private val flow: ShowLocationDialogFlow,
     ) : FlowCollector<Preferences> {
         /**
          * One Boolean goes out for each preferences emission, so equal values can repeat.
          */
         override suspend fun emit(value: Preferences) {
             delegate.emit(
-                value[delegateParent.delegateParent.showLocationDialog] ?: true
+                value[flow.settingsDao.showLocationDialog] ?: true
             )
         }
     }

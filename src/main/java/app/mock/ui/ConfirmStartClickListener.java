@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.feature.history.viewmodel2.ChangeShowLocationDialogAction;
-import app.feature.history.viewmodel2.HistoryViewModel;
+import app.feature.mock.viewmodel.ChangeShowLocationDialogAction;
+import app.feature.mock.viewmodel.MockViewModel;
 
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
 
@@ -29,7 +29,7 @@ public final class ConfirmStartClickListener implements DialogInterface.OnClickL
         MapsActivity mapsActivity = this.activity;
         // The coroutine is launched in the view model's scope, so it does not depend on the dialog
         // staying open.
-        HistoryViewModel viewModel = mapsActivity.getViewModel();
+        MockViewModel viewModel = mapsActivity.getViewModel();
         // Clear the location dialog flag in the view model's scope
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new ChangeShowLocationDialogAction(viewModel, false).invoke(continuation));

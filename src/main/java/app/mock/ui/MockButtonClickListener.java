@@ -41,7 +41,7 @@ public final class MockButtonClickListener implements View.OnClickListener {
         // or cancelled and the icon stays as it is.
         if (MockLocationCheck.isMockLocationApp(mapsActivity)) {
             boolean hasPosition = false;
-            // Without a selected position, only a snackbar is shown; mapReady and the button icon
+            // Without a selected position, only a snackbar is shown; mockRunning and the button icon
             // stay unchanged.
             if (mapsActivity.selectedPosition == null) {
                 MapActivityBinding mapActivityBinding = mapsActivity.binding;
@@ -52,17 +52,17 @@ public final class MockButtonClickListener implements View.OnClickListener {
                 hasPosition = true;
             }
             if (hasPosition) {
-                // mapReady works as the on/off toggle here: true after enqueueing, false after
+                // mockRunning works as the on/off toggle here: true after enqueueing, false after
                 // cancelling.
-                if (mapsActivity.mapReady) {
-                    mapsActivity.mapReady = false;
+                if (mapsActivity.mockRunning) {
+                    mapsActivity.mockRunning = false;
                     // Cancel the unique mock work
                     WorkManager workManager = WorkManager.getInstance(mapsActivity);
                     // The unique name must match the one used when enqueueing below, or the cancel
                     // will not reach the running work.
                     workManager.cancelUniqueWork("MockLocationWorker");
                 } else {
-                    mapsActivity.mapReady = true;
+                    mapsActivity.mockRunning = true;
                     OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MockLocationWorker.class);
                     Pair[] pairs = new Pair[2];
                     LatLng latitudePosition = mapsActivity.selectedPosition;
@@ -92,9 +92,9 @@ public final class MockButtonClickListener implements View.OnClickListener {
                     LiveData<WorkInfo> data = appWorkManager.getWorkInfoByIdLiveData(requestId);
                     data.observe(mapsActivity, new MockStateObserver(mapsActivity));
                 }
-                // The icon follows the new mapReady value: stop while mocking is on, play once it
+                // The icon follows the new mockRunning value: stop while mocking is on, play once it
                 // is off.
-                floatingActionButton.setImageResource(mapsActivity.mapReady ? R.drawable.ic_stop_white : R.drawable.ic_play_white);
+                floatingActionButton.setImageResource(mapsActivity.mockRunning ? R.drawable.ic_stop_white : R.drawable.ic_play_white);
             }
         } else {
             mapsActivity.showDevSettingsDialog();

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.work.WorkInfo;
 
 import app.history.databinding.MapActivityBinding;
-import app.feature.history.viewmodel2.HistoryViewModel;
-import app.feature.history.viewmodel2.InsertHistoryAction;
+import app.feature.mock.viewmodel.MockViewModel;
+import app.feature.mock.viewmodel.InsertHistoryAction;
 
 import br.com.pelnelio.fakegpslocation.R;
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
@@ -45,7 +45,7 @@ public final class MockStateObserver implements Observer<WorkInfo> {
                         Toast.makeText(mapsActivity, R.string.mock_location_start_msg_toast, 1).show();
                         LatLng latLng = mapsActivity.selectedPosition;
                         if (latLng != null) {
-                            HistoryViewModel viewModel = mapsActivity.getViewModel();
+                            MockViewModel viewModel = mapsActivity.getViewModel();
                             // lastQuery is stored as the address and may be null.
                             String address = mapsActivity.lastQuery;
                             double latitude = latLng.latitude;
@@ -62,11 +62,11 @@ public final class MockStateObserver implements Observer<WorkInfo> {
                 }
                 // Any finished, failed or cancelled state turns the toggle off, so the next click
                 // starts new work.
-                mapsActivity.mapReady = false;
+                mapsActivity.mockRunning = false;
                 MapActivityBinding mapActivityBinding = mapsActivity.binding;
                 if (mapActivityBinding != null) {
                     FloatingActionButton floatingActionButton = mapActivityBinding.startFab;
-                    floatingActionButton.setImageResource(mapsActivity.mapReady ? R.drawable.ic_stop_white : R.drawable.ic_play_white);
+                    floatingActionButton.setImageResource(mapsActivity.mockRunning ? R.drawable.ic_stop_white : R.drawable.ic_play_white);
                 }
                 Toast.makeText(mapsActivity, R.string.mock_location_stop_msg_toast, 1).show();
             }

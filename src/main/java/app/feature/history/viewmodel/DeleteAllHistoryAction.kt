@@ -1,7 +1,7 @@
 package app.feature.history.viewmodel
 
 class DeleteAllHistoryAction(
-    private val viewModel: MockViewModel,
+    private val viewModel: HistoryViewModel,
 ) {
     /**
      * Suspends until the DAO's deleteAll finishes; its result is dropped as Unit.

@@ -1,7 +1,7 @@
 package app.feature.history.viewmodel
 
 class GetAllHistoryAction(
-    private val viewModel: MockViewModel,
+    private val viewModel: HistoryViewModel,
 ) {
     /**
      * The DAO result is copied into a new ArrayList before it reaches mutableHistory.postValue.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feature.history.viewmodel.DeleteAllHistoryAction;
-import app.feature.history.viewmodel.MockViewModel;
+import app.feature.history.viewmodel.HistoryViewModel;
 
 import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity;
 
@@ -29,7 +29,7 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialog, int which) {
     HistoryActivity activity = this.activity;
     int i = HistoryActivity.INITIAL_STATE;
-    MockViewModel viewModel = activity.getViewModel();
+    HistoryViewModel viewModel = activity.getViewModel();
     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
     Dispatchers dispatchers = Dispatchers.INSTANCE;
     // run the deletion on the view model's scope

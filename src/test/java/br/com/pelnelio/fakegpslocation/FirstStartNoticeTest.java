@@ -25,12 +25,12 @@ public class FirstStartNoticeTest extends AppTestBase {
         assertEquals(first.getString(R.string.privacy_title_dialog), shadowOf(notice).getTitle().toString());
 
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> Boolean.FALSE.equals(first.getViewModel().loading.getValue()));
+        waitUntil(() -> Boolean.FALSE.equals(first.getViewModel().showLocationDialog.getValue()));
         int shown = ShadowDialog.getShownDialogs().size();
 
         MapsActivity second = launchMaps();
-        waitUntil(() -> second.getViewModel().loading.getValue() != null);
-        assertFalse(second.getViewModel().loading.getValue());
+        waitUntil(() -> second.getViewModel().showLocationDialog.getValue() != null);
+        assertFalse(second.getViewModel().showLocationDialog.getValue());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 

@@ -57,7 +57,7 @@ public class MockLocationTest extends AppTestBase {
         activity.selectedPosition = new LatLng(1.0, 2.0);
         activity.binding.startFab.performClick();
         assertEquals(2, devSettingsDialogs(activity).size());
-        assertTrue(!activity.mapReady);
+        assertTrue(!activity.mockRunning);
     }
 
     private static List<AlertDialog> devSettingsDialogs(MapsActivity activity) {
@@ -75,7 +75,7 @@ public class MockLocationTest extends AppTestBase {
 
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.mock_location_select_error_snackbar), text.getText().toString());
-        assertTrue(!activity.mapReady);
+        assertTrue(!activity.mockRunning);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MockLocationTest extends AppTestBase {
         activity.binding.startFab.performClick();
         waitUntil(() -> mockWork().getState() == WorkInfo.State.RUNNING);
         setMockLocationMode(AppOpsManager.MODE_ERRORED);
-        waitUntil(() -> !activity.mapReady);
+        waitUntil(() -> !activity.mockRunning);
         assertEquals(WorkInfo.State.FAILED, mockWork().getState());
         assertEquals(R.drawable.ic_play_white, shadowOf(activity.binding.startFab.getDrawable()).getCreatedFromResId());
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelKt;
 
 import app.feature.history.viewmodel.GetAllHistoryAction;
-import app.feature.history.viewmodel.MockViewModel;
+import app.feature.history.viewmodel.HistoryViewModel;
 import app.history.databinding.HistoryActivityBinding;
 import app.history.view.adapter.ClearAllClickListener;
 import app.history.view.adapter.HistoryAdapter;
@@ -41,8 +41,8 @@ public final class HistoryActivity extends AppCompatActivity {
      * Not resolved at construction. getViewModel reads it through the delegate in SYNCHRONIZED
      * mode.
      */
-    public final Lazy<MockViewModel> viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            () -> GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(MockViewModel.class),
+    public final Lazy<HistoryViewModel> viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(HistoryViewModel.class),
                     getViewModelStore(), null, getDefaultViewModelCreationExtras(), null,
                     AndroidKoinScopeExtKt.getKoinScope(this), null));
 
@@ -54,7 +54,7 @@ public final class HistoryActivity extends AppCompatActivity {
         initBinding();
 
         // Loads the history on the IO dispatcher within the view model's scope
-        MockViewModel viewModel = getViewModel();
+        HistoryViewModel viewModel = getViewModel();
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (coroutineScope, continuation) -> new GetAllHistoryAction(viewModel).invoke(continuation));
@@ -79,7 +79,7 @@ public final class HistoryActivity extends AppCompatActivity {
         }
     }
 
-    public final MockViewModel getViewModel() {
+    public final HistoryViewModel getViewModel() {
         return viewModelDelegate.getValue();
     }
 }

@@ -27,11 +27,11 @@ import app.history.databinding.MapActivityBinding
 import app.mock.ui.AppUpdateSuccessListener
 import app.mock.ui.DevSettingsClickListener
 import app.mock.ui.HistoryResultListener
-import app.mock.ui.MapReadyCallback
+import app.mock.ui.MapClickListener
 import app.mock.ui.MockButtonClickListener
 import app.mock.ui.MockLocationCheck
 import app.mock.ui.PrivacyDialogObserver
-import app.feature.history.viewmodel2.HistoryViewModel
+import app.feature.mock.viewmodel.MockViewModel
 
 import br.com.pelnelio.fakegpslocation.R
 import br.com.pelnelio.fakegpslocation.feature.history.view.HistoryActivity
@@ -63,7 +63,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         private const val ZERO_INDEX = 0
     }
 
-    val viewModel: HistoryViewModel by viewModel()
+    val viewModel: MockViewModel by viewModel()
     @JvmField
     var binding: MapActivityBinding? = null
     private var marker: Marker? = null
@@ -79,7 +79,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     @JvmField
     var lastQuery = ""
     @JvmField
-    var mapReady = false
+    var mockRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
         viewModel.load()
-        viewModel.loading.observe(this, PrivacyDialogObserver(this))
+        viewModel.showLocationDialog.observe(this, PrivacyDialogObserver(this))
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         if (!MockLocationCheck.isMockLocationApp(this)) {
@@ -232,7 +232,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.setOnMapClickListener(MapReadyCallback(this))
+        googleMap.setOnMapClickListener(MapClickListener(this))
     }
 
     override fun onRequestPermissionsResult(

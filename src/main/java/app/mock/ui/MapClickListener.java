@@ -8,10 +8,10 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * The map's click listener: a tap on the map puts the activity's marker on the tapped point.
  */
-public final class MapReadyCallback implements GoogleMap.OnMapClickListener {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final MapsActivity activity;
 
-    public MapReadyCallback(MapsActivity mapsActivity) {
+    public MapClickListener(MapsActivity mapsActivity) {
         this.activity = mapsActivity;
     }
 

@@ -1,4 +1,4 @@
-package app.feature.history.viewmodel2
+package app.feature.mock.viewmodel
 
 import app.history.model.History
 
@@ -6,7 +6,7 @@ class InsertHistoryAction(
     private val address: String,
     private val latitude: Double,
     private val longitude: Double,
-    private val viewModel: HistoryViewModel,
+    private val viewModel: MockViewModel,
 ) {
     /**
      * Latitude must precede longitude; swapping the two Doubles would still compile.

@@ -1,4 +1,4 @@
-package app.feature.history.viewmodel2;
+package app.feature.mock.viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,27 +12,27 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class HistoryViewModel extends ViewModel {
+public final class MockViewModel extends ViewModel {
 
     public final MockRepository repository;
 
     /**
-     * loading exposes this same object typed as LiveData, so outside code observes it without
+     * showLocationDialog exposes this same object typed as LiveData, so outside code observes it without
      * setting values.
      */
-    public final MutableLiveData<Boolean> mutableLoading;
+    public final MutableLiveData<Boolean> mutableShowLocationDialog;
 
-    public final LiveData<Boolean> loading;
+    public final LiveData<Boolean> showLocationDialog;
 
-    public HistoryViewModel(MockRepository repository) {
+    public MockViewModel(MockRepository repository) {
         super();
         this.repository = repository;
-        mutableLoading = new MutableLiveData<>();
-        loading = mutableLoading;
+        mutableShowLocationDialog = new MutableLiveData<>();
+        showLocationDialog = mutableShowLocationDialog;
     }
 
     /**
-     * Collects the stored location dialog flag into loading for as long as the view model lives.
+     * Collects the stored location dialog flag into showLocationDialog for as long as the view model lives.
      */
     public void load() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

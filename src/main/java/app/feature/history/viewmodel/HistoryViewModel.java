@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Exposes one history list holder under two types, writable and read-only.
  */
-public final class MockViewModel extends ViewModel {
+public final class HistoryViewModel extends ViewModel {
 
     public final MutableLiveData<ArrayList<History>> mutableHistory;
     public final LiveData<ArrayList<History>> history;
     public final MockRepository repository;
 
-    public MockViewModel(MockRepository repository) {
+    public HistoryViewModel(MockRepository repository) {
         this.repository = repository;
         mutableHistory = new MutableLiveData<>();
 

@@ -1,10 +1,10 @@
-package app.feature.history.viewmodel2
+package app.feature.mock.viewmodel
 
 import androidx.datastore.preferences.core.edit
 import app.data.settings.SetShowLocationDialogCoroutine
 
 class ChangeShowLocationDialogAction(
-    private val viewModel: HistoryViewModel,
+    private val viewModel: MockViewModel,
     private val showLocationDialog: Boolean
 ) {
     /**

@@ -1,9 +1,9 @@
-package app.feature.history.viewmodel2
+package app.feature.mock.viewmodel
 
 import app.data.settings.ShowLocationDialogFlow
 
 class GetShowLocationDialogAction(
-    private val viewModel: HistoryViewModel
+    private val viewModel: MockViewModel
 ) {
     /**
      * Suspends while the DataStore data flow stays active, forwarding each flag.
