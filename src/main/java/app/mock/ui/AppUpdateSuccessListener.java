@@ -22,10 +22,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpda
     }
 
     @Override
-    public final void onSuccess(AppUpdateInfo obj) {
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         AppUpdateManager manager = this.appUpdateManager;
         MapsActivity mapsActivity = this.activity;
-        AppUpdateInfo updateInfo = obj;
         // Start the in-app update flow (request code 666) when the update info allows it
         if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             // The outcome of the update flow reaches the activity under request code 666.

@@ -22,9 +22,8 @@ public final class HistoryResultListener implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         MapsActivity mapsActivity = this.activity;
-        ActivityResult result = obj;
         // -1 is the platform's RESULT_OK. A missing intent or history extra is ignored.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();

@@ -8,7 +8,6 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.history.databinding.MapActivityBinding;
 
@@ -81,8 +80,7 @@ public final class MockButtonClickListener implements View.OnClickListener {
                     }
                     Data inputData = dataBuilder.build();
                     requestBuilder.setInputData(inputData);
-                    WorkRequest request = requestBuilder.build();
-                    OneTimeWorkRequest workRequest = (OneTimeWorkRequest) request;
+                    OneTimeWorkRequest workRequest = requestBuilder.build();
                     // Enqueue the request as unique work named "MockLocationWorker"
                     WorkManager workManager = WorkManager.getInstance(mapsActivity);
                     workManager.enqueueUniqueWork("MockLocationWorker", ExistingWorkPolicy.REPLACE, workRequest);

@@ -29,17 +29,15 @@ public final class MockStateObserver implements Observer<WorkInfo> {
     }
 
     @Override
-    public final void onChanged(WorkInfo obj) {
+    public final void onChanged(WorkInfo workInfo) {
         MapsActivity mapsActivity = this.activity;
-        WorkInfo workInfo = obj;
         if (workInfo != null) {
             WorkInfo.State state = workInfo.getState();
             if (state != null) {
-                WorkInfo.State running = WorkInfo.State.RUNNING;
                 // ENQUEUED leaves everything unchanged. Every state other than RUNNING or ENQUEUED
                 // falls through to the reset below.
-                if (state == running || state == WorkInfo.State.ENQUEUED) {
-                    if (state == running) {
+                if (state == WorkInfo.State.RUNNING || state == WorkInfo.State.ENQUEUED) {
+                    if (state == WorkInfo.State.RUNNING) {
                         // Runs on every RUNNING update, so each one shows a toast and saves a
                         // history entry.
                         Toast.makeText(mapsActivity, R.string.mock_location_start_msg_toast, 1).show();

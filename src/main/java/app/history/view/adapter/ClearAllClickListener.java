@@ -19,8 +19,6 @@ public final class ClearAllClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View it) {
-    HistoryActivity activity = this.activity;
-    int i = HistoryActivity.INITIAL_STATE;
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setTitle(R.string.history_remove_all_dialog_title);
     builder.setMessage(R.string.history_remove_all_dialog_msg);

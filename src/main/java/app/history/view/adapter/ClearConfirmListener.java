@@ -27,11 +27,8 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
    * the delete finishes.
    */
   public final void onClick(DialogInterface dialog, int which) {
-    HistoryActivity activity = this.activity;
-    int i = HistoryActivity.INITIAL_STATE;
     HistoryViewModel viewModel = activity.getViewModel();
     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-    Dispatchers dispatchers = Dispatchers.INSTANCE;
     // run the deletion on the view model's scope
     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
         (coroutineScope, continuation) -> new DeleteAllHistoryAction(viewModel).invoke(continuation));

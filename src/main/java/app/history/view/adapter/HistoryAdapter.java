@@ -36,7 +36,6 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // adds item views itself.
         HistoryItemBinding binding = (HistoryItemBinding) DataBindingUtil.bind(
             layoutInflater.inflate(R.layout.item_history, parent, false));
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new HistoryViewHolder(binding);
     }
 

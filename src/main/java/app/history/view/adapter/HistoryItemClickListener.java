@@ -18,8 +18,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View it) {
-    HistoryAdapter adapter = this.adapter;
-    History history = this.history;
     adapter.onItemClick.invoke(history);
   }
 }

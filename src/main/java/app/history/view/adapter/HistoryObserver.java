@@ -23,10 +23,8 @@ public final class HistoryObserver implements Observer {
   }
 
   public final void onChanged(Object it) {
-    HistoryActivity activity = this.activity;
     // Assumes the emitted value is an ArrayList. Any other type throws ClassCastException.
     ArrayList histories = (ArrayList) it;
-    int i = HistoryActivity.INITIAL_STATE;
     activity.adapter = new HistoryAdapter(histories, new SelectHistoryAction(activity));
     HistoryActivityBinding binding = activity.binding;
     // With a null binding the new adapter is kept on the activity but never attached to a view.

@@ -33,8 +33,6 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 
 public final class HistoryActivity extends AppCompatActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     public HistoryAdapter adapter;
     public HistoryActivityBinding binding;
     /**

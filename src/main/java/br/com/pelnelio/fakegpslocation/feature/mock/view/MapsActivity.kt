@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.location.Geocoder
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -100,7 +99,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         mapFragment.getMapAsync(this)
         viewModel.load()
         viewModel.showLocationDialog.observe(this, PrivacyDialogObserver(this))
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         if (!MockLocationCheck.isMockLocationApp(this)) {
             showDevSettingsDialog()
