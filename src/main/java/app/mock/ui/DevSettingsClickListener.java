@@ -17,9 +17,9 @@ public final class DevSettingsClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MapsActivity mapsActivity = this.activity;
-        // The toast is shown before leaving the app; 1 is the long duration, so it stays visible
+        // The toast is shown before leaving the app; it is the long one, so it stays visible
         // while developer settings open.
-        Toast.makeText(mapsActivity, R.string.dev_settings_msg_toast, 1).show();
+        Toast.makeText(mapsActivity, R.string.dev_settings_msg_toast, Toast.LENGTH_LONG).show();
         mapsActivity.startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
     }
 }

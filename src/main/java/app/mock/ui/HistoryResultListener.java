@@ -1,5 +1,6 @@
 package app.mock.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -24,8 +25,8 @@ public final class HistoryResultListener implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(ActivityResult result) {
         MapsActivity mapsActivity = this.activity;
-        // -1 is the platform's RESULT_OK. A missing intent or history extra is ignored.
-        if (result.getResultCode() == -1) {
+        // A missing intent or history extra is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             History history = intent == null ? null : (History) intent.getParcelableExtra("historyArg");
             if (history != null) {

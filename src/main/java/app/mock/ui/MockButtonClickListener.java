@@ -45,7 +45,7 @@ public final class MockButtonClickListener implements View.OnClickListener {
             if (mapsActivity.selectedPosition == null) {
                 MapActivityBinding mapActivityBinding = mapsActivity.binding;
                 if (mapActivityBinding != null) {
-                    Snackbar.make(mapActivityBinding.mapContainer, R.string.mock_location_select_error_snackbar, 0).show();
+                    Snackbar.make(mapActivityBinding.mapContainer, R.string.mock_location_select_error_snackbar, Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 hasPosition = true;

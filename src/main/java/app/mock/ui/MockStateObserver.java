@@ -40,7 +40,7 @@ public final class MockStateObserver implements Observer<WorkInfo> {
                     if (state == WorkInfo.State.RUNNING) {
                         // Runs on every RUNNING update, so each one shows a toast and saves a
                         // history entry.
-                        Toast.makeText(mapsActivity, R.string.mock_location_start_msg_toast, 1).show();
+                        Toast.makeText(mapsActivity, R.string.mock_location_start_msg_toast, Toast.LENGTH_LONG).show();
                         LatLng latLng = mapsActivity.selectedPosition;
                         if (latLng != null) {
                             MockViewModel viewModel = mapsActivity.getViewModel();
@@ -66,7 +66,7 @@ public final class MockStateObserver implements Observer<WorkInfo> {
                     FloatingActionButton floatingActionButton = mapActivityBinding.startFab;
                     floatingActionButton.setImageResource(mapsActivity.mockRunning ? R.drawable.ic_stop_white : R.drawable.ic_play_white);
                 }
-                Toast.makeText(mapsActivity, R.string.mock_location_stop_msg_toast, 1).show();
+                Toast.makeText(mapsActivity, R.string.mock_location_stop_msg_toast, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class HistoryObserver implements Observer {
         recyclerView.setAdapter(activity.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         if (recyclerView.getItemDecorationCount() == 0) {
-          recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+          recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         }
       }
     }

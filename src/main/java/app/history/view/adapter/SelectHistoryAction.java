@@ -1,5 +1,6 @@
 package app.history.view.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.history.model.History;
@@ -21,10 +22,10 @@ public final class SelectHistoryAction extends Lambda implements Function1 {
   public final Object invoke(Object obj) {
     History it = (History) obj;
     Intent data = new Intent();
-    // Returns the chosen entry under "historyArg" with result code -1, Activity.RESULT_OK, and
+    // Returns the chosen entry under "historyArg" with result code Activity.RESULT_OK, and
     // then closes the screen.
     data.putExtra("historyArg", it);
-    this.activity.setResult(-1, data);
+    this.activity.setResult(Activity.RESULT_OK, data);
     this.activity.finish();
     return Unit.INSTANCE;
   }

@@ -34,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // These columns must stay identical to those expected in g, or the check there fails.
+        // These columns must stay identical to those expected in onValidateSchema, or the check there fails.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 keeps a single row, which INSERT OR REPLACE overwrites.
