@@ -77,7 +77,7 @@ public final class History implements Parcelable {
 
     @Override
     public String toString() {
-        return new StringBuilder("History(id=").append(id).append(", address=").append((Object) address)
+        return new StringBuilder("History(id=").append(id).append(", address=").append(address)
                 .append(", latitude=").append(latitude).append(", longitude=").append(longitude).append(')')
                 .toString();
     }

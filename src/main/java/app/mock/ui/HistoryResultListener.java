@@ -28,7 +28,7 @@ public final class HistoryResultListener implements ActivityResultCallback<Activ
         // A missing intent or history extra is ignored.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
-            History history = intent == null ? null : (History) intent.getParcelableExtra("historyArg");
+            History history = intent == null ? null : intent.getParcelableExtra("historyArg");
             if (history != null) {
                 LatLng latLng = new LatLng(history.latitude, history.longitude);
                 // The marker is placed even when the map is null; only the camera move needs the

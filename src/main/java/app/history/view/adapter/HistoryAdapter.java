@@ -34,7 +34,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // The parent supplies layout params, but the view is not attached because RecyclerView
         // adds item views itself.
-        HistoryItemBinding binding = (HistoryItemBinding) DataBindingUtil.bind(
+        HistoryItemBinding binding = DataBindingUtil.bind(
             layoutInflater.inflate(R.layout.item_history, parent, false));
         return new HistoryViewHolder(binding);
     }

@@ -48,7 +48,7 @@ public final class HistoryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initBinding reads binding, so it must be assigned first.
-        binding = (HistoryActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_history);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_history);
         initBinding();
 
         // Loads the history on the IO dispatcher within the view model's scope
