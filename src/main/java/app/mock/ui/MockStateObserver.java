@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.work.WorkInfo;
 
 import app.history.databinding.MapActivityBinding;
-import app.feature.mock.viewmodel.MockViewModel;
 import app.feature.mock.viewmodel.InsertHistoryAction;
+import app.feature.mock.viewmodel.MockViewModel;
 
 import br.com.pelnelio.fakegpslocation.R;
 import br.com.pelnelio.fakegpslocation.feature.mock.view.MapsActivity;
